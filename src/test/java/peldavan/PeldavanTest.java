@@ -1,10 +1,12 @@
 package peldavan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Frame;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,7 +16,7 @@ import javax.swing.JPanel;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Fenêtre principale : titre, menu selon la version et la langue, vues du menu */
+/** Fenêtre principale : titre, menu selon la version et la langue, vues du menu, notice. */
 class PeldavanTest {
 
     @BeforeEach
@@ -59,5 +61,18 @@ class PeldavanTest {
         Frame info = Arrays.stream(Frame.getFrames()).filter(f -> f.isShowing() && "Information...".equals(f.getTitle())).findFirst().orElseThrow();
         info.dispose();
         p.dispose();
+    }
+
+    @Test
+    void laNoticeChoisieExiste() {
+        for (String version : new String[] {"CWS-C1-A0-D0-_", "CWS-C0-A4-D9-N", "CWS-C1-A4-D2-HN"}) {
+            for (String langue : new String[] {"Français", "Anglais", "Allemand"}) {
+                Peldavan p = new Peldavan(langue, version);
+                String notice = Essai.champ(p, "notice");
+                assertTrue(notice.startsWith(version), notice);
+                assertTrue(new File(System.getProperty("basedir"), notice).isFile(), notice);
+                p.dispose();
+            }
+        }
     }
 }
