@@ -207,8 +207,8 @@ private final String tabSonAna[];
 private String tabVerifPrio[];
 /**
  * Saved volume per sound: indices 0 to 8 for TOR, 9 to 12 for ANA. A value v from 1 to 9 means
- * v*10%. 100% is held as 10 after loading at startup, but as 0 after a validate handler writes it.
- * The sound-selection listeners turn 0 into 10 before using it as a combo index.
+ * v*10%, and 0 means 100%, as in the file, both after loading at startup and after a validate
+ * handler writes it. The sound-selection listeners turn 0 into 10 before using it as a combo index.
  */
 private int tabVerifVol[] = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
 
@@ -925,8 +925,8 @@ tabVerifPrio=new String[15];
                 // "10", so it becomes "100%".
                 comboVolumeTor.setSelectedItem(test + "0%");
                 System.out.println("Volume TOR" + i + " = " + test);
-                // Records combo index + 1: "50%" (index 4) gives 5, and "100%" (index 9) gives 10.
-                tabVerifVol[i-1]= comboVolumeTor.getSelectedIndex()+1;
+                // Records combo index + 1: "50%" (index 4) gives 5, and "100%" (index 9) gives 0.
+                tabVerifVol[i-1]= (comboVolumeTor.getSelectedIndex()+1) % 10;
                 
                 test="";
                 while (!test.contains("\n")){
@@ -972,7 +972,7 @@ tabVerifPrio=new String[15];
                 comboVolumeAna.setSelectedItem(test + "0%");
                 System.out.println("Volume ANA" + i + " = " + test);
                 // ANA i goes to slot i+8: ANA1 is slot 9 and ANA4 is slot 12.
-                tabVerifVol[i+8]= comboVolumeAna.getSelectedIndex()+1;
+                tabVerifVol[i+8]= (comboVolumeAna.getSelectedIndex()+1) % 10;
                 
                 test="";
                 while (!test.contains("\n")){
@@ -1006,8 +1006,8 @@ tabVerifPrio=new String[15];
             // Parsing left the volume combos at the last entry read; this puts them back to TOR1
             // and ANA1. The listeners are attached later in the constructor, so none of these
             // selections triggers a handler.
-            comboVolumeTor.setSelectedIndex(tabVerifVol[0] - 1 );
-            comboVolumeAna.setSelectedIndex(tabVerifVol[9] - 1 );
+            comboVolumeTor.setSelectedIndex((tabVerifVol[0] + 9) % 10 );
+            comboVolumeAna.setSelectedIndex((tabVerifVol[9] + 9) % 10 );
             
             // The CAN controls now match the file, so they start as OK.
             iconeNokCan.setIcon(new ImageIcon("images/OK.png"));
@@ -1093,7 +1093,7 @@ tabVerifPrio=new String[15];
                         }
                         comboVolumeTor.setSelectedItem(test + "0%");
                         System.out.println("Volume TOR" + i + " = " + test);
-                        tabVerifVol[i-1]= comboVolumeTor.getSelectedIndex()+1;
+                        tabVerifVol[i-1]= (comboVolumeTor.getSelectedIndex()+1) % 10;
 
                         test="";
                         while (!test.contains("\n")){
@@ -1134,7 +1134,7 @@ tabVerifPrio=new String[15];
                         }
                         comboVolumeAna.setSelectedItem(test + "0%");
                         System.out.println("Volume ANA" + i + " = " + test);
-                        tabVerifVol[i+8]= comboVolumeAna.getSelectedIndex()+1;
+                        tabVerifVol[i+8]= (comboVolumeAna.getSelectedIndex()+1) % 10;
 
                         test="";
                         while (!test.contains("\n")){
@@ -1167,8 +1167,8 @@ tabVerifPrio=new String[15];
                     }
                     initInfo.close();
 
-                    comboVolumeTor.setSelectedIndex(tabVerifVol[0] - 1 );
-                    comboVolumeAna.setSelectedIndex(tabVerifVol[9] - 1 );
+                    comboVolumeTor.setSelectedIndex((tabVerifVol[0] + 9) % 10 );
+                    comboVolumeAna.setSelectedIndex((tabVerifVol[9] + 9) % 10 );
 
                     iconeNokCan.setIcon(new ImageIcon("images/OK.png"));
 

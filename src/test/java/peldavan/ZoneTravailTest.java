@@ -184,4 +184,27 @@ class ZoneTravailTest {
         assertEquals("Veuillez selectionner un fichier WAV", clic(z, "boutonValiderTor", JOptionPane.OK_OPTION));
         assertEquals(Essai.CONF_DEFAUT, Essai.lire(Essai.CONF));
     }
+
+    @Test
+    void volumeCentPourCentRevientOk() throws Exception {
+        Essai.ecrireConf("TOR1\t0\t12", "ANA1\t0\t20");
+        File source = Essai.wav("klaxon.wav", 0.1);
+        copier(source, "../SON12.wav");
+        copier(source, "../SON20.wav");
+        ZoneTravail z = zone("CWS-C0-A4-D9-N");
+        for (String section : new String[] {"Tor", "Ana"}) {
+            JComboBox<String> volume = combo(z, "comboVolume" + section);
+            assertEquals("100%", volume.getSelectedItem());
+            assertEquals(OK, Essai.image(z, "iconeNok" + section));
+            volume.setSelectedItem("90%");
+            assertEquals(NOK, Essai.image(z, "iconeNok" + section));
+            volume.setSelectedItem("100%");
+            assertEquals(OK, Essai.image(z, "iconeNok" + section));
+
+            combo(z, "comboFichier" + section).setSelectedIndex(1);
+            combo(z, "comboFichier" + section).setSelectedIndex(0);
+            assertEquals("100%", volume.getSelectedItem());
+            assertEquals(OK, Essai.image(z, "iconeNok" + section));
+        }
+    }
 }
