@@ -14,6 +14,7 @@ import javax.swing.JButton;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * Lecture par le bouton du panneau CAN, à travers la carte son de remplacement (stubs/asound.conf),
@@ -58,6 +59,7 @@ class AePlayWaveTest {
     }
 
     @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void stopArreteTot() throws Exception {
         // Un tube à la place du fichier : la carte son n'avance qu'au rythme où le test lit.
         new ProcessBuilder("mkfifo", sonJoue.getPath()).start().waitFor();
