@@ -84,37 +84,34 @@ class ZoneTravailTest {
         assertEquals("12", identifiant.getText());
     }
 
+    /**
+     * Choisit un WAV, un volume et une priorité libre pour le son n° numero de la section ("Tor" ou
+     * "Ana") ; Valider copie le WAV en ../SON<priorité>.wav et écrit la ligne de conf.txt.
+     */
+    private static void validerSon(String section, int numero, String volume, String priorite, String ligne) throws Exception {
+        ZoneTravail z = zone("CWS-C0-A4-D9-N");
+        File source = Essai.wav("son.wav", 0.1);
+        combo(z, "comboFichier" + section).setSelectedIndex(numero - 1);
+        clic(z, "parcourir" + section, source);
+        combo(z, "comboVolume" + section).setSelectedItem(volume);
+        combo(z, "comboPriorite" + section).setSelectedItem(priorite);
+        assertEquals(NOK, Essai.image(z, "iconeNok" + section));
+
+        clic(z, "boutonValider" + section);
+        assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(new File("../SON" + priorite + ".wav").toPath()));
+        assertEquals(Essai.CONF_DEFAUT.replace(section.toUpperCase() + numero + "\t5\t255", ligne), Essai.lire(Essai.CONF));
+        assertEquals(OK, Essai.image(z, "TBNok" + section + numero));
+        assertEquals(OK, Essai.image(z, "iconeNok" + section));
+    }
+
     @Test
     void sonClassique() throws Exception {
-        ZoneTravail z = zone("CWS-C0-A4-D9-N");
-        File source = Essai.wav("klaxon.wav", 0.1);
-        combo(z, "comboFichierTor").setSelectedIndex(2);
-        clic(z, "parcourirTor", source);
-        combo(z, "comboVolumeTor").setSelectedItem("70%");
-        combo(z, "comboPrioriteTor").setSelectedItem("12");
-        assertEquals(NOK, Essai.image(z, "iconeNokTor"));
-
-        clic(z, "boutonValiderTor");
-        assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(new File("../SON12.wav").toPath()));
-        assertEquals(Essai.CONF_DEFAUT.replace("TOR3\t5\t255", "TOR3\t7\t12"), Essai.lire(Essai.CONF));
-        assertEquals(OK, Essai.image(z, "TBNokTor3"));
-        assertEquals(OK, Essai.image(z, "iconeNokTor"));
+        validerSon("Tor", 3, "70%", "12", "TOR3\t7\t12");
     }
 
     @Test
     void sonEvolutif() throws Exception {
-        ZoneTravail z = zone("CWS-C0-A4-D9-N");
-        File source = Essai.wav("sirene.wav", 0.1);
-        combo(z, "comboFichierAna").setSelectedIndex(1);
-        clic(z, "parcourirAna", source);
-        combo(z, "comboVolumeAna").setSelectedItem("100%");
-        combo(z, "comboPrioriteAna").setSelectedItem("20");
-
-        clic(z, "boutonValiderAna");
-        assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(new File("../SON20.wav").toPath()));
-        assertEquals(Essai.CONF_DEFAUT.replace("ANA2\t5\t255", "ANA2\t0\t20"), Essai.lire(Essai.CONF));
-        assertEquals(OK, Essai.image(z, "TBNokAna2"));
-        assertEquals(OK, Essai.image(z, "iconeNokAna"));
+        validerSon("Ana", 2, "100%", "20", "ANA2\t0\t20");
     }
 
     @Test
