@@ -1614,6 +1614,7 @@ boutonValiderSonCan.addActionListener(new ActionListener() {
                 // 1 (No) is the value when no dialog is shown, so the copy goes ahead directly.
                 int suppressionCAN = 1;
                 if (!verif) {
+                    verif = true;
                     String prioPrise = new String();
                     // sonVerif selects the message. -1 means only the file SON<priority>.wav
                     // exists, so the CAN wording is used with the priority number. 0 to 8 is

@@ -19,6 +19,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** Bus CAN, sons classiques, évolutifs et CAN : ce que Valider écrit sur la carte. */
 class ZoneTravailTest {
@@ -129,6 +130,7 @@ class ZoneTravailTest {
     }
 
     @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void prioriteDejaPriseDesactiveLAutreSon() throws Exception {
         // Un son classique prend la priorité d'un autre son classique.
         File source = Essai.wav("klaxon.wav", 0.1);
@@ -147,15 +149,22 @@ class ZoneTravailTest {
 
         // Un son CAN prend la priorité d'un son évolutif.
         Essai.viderCarte();
-        Essai.ecrireConf("ANA3\t5\t40");
+        Essai.ecrireConf("TOR1\t5\t12", "ANA3\t5\t40");
+        copier(source, "../SON12.wav");
         z = zone("CWS-C1-A4-D2-HN");
         combo(z, "comboPrioriteCan").setSelectedItem("40");
         assertEquals(NOK, Essai.image(z, "iconeNokSonCan"));
         clic(z, "parcourirCan", source);
         question = clic(z, "boutonValiderSonCan", JOptionPane.YES_OPTION);
         assertTrue(question.startsWith("Priorité active sur le son évolutif n° : 3,"), question);
-        assertEquals(Essai.CONF_DEFAUT, Essai.lire(Essai.CONF));
+        assertEquals(Essai.CONF_DEFAUT.replace("TOR1\t5\t255", "TOR1\t5\t12"), Essai.lire(Essai.CONF));
         assertTrue(new File("../SON40.wav").isFile());
+
+        // Désactiver ensuite un son classique ne pose que la question de la suppression.
+        combo(z, "comboPrioriteTor").setSelectedItem("Son désactivé");
+        question = clic(z, "boutonValiderTor", JOptionPane.YES_OPTION);
+        assertEquals("Souhaitez-vous également supprimer le son associé?", question);
+        assertEquals(Essai.CONF_DEFAUT, Essai.lire(Essai.CONF));
     }
 
     @Test
