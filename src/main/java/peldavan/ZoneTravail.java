@@ -857,15 +857,16 @@ tabVerifPrio=new String[15];
             String test="";
             
             // Scans byte by byte until the marker appears. The file must contain TYPE, VITESSE,
-            // CAN and every TORi and ANAi marker, in this order.
+            // CAN and every TORi and ANAi marker, in this order. If it ends before one,
+            // readUnsignedByte throws EOFException: the parse stops there and is logged below.
             while (!test.contains("TYPE\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
             }
             
             test="";
             // TYPE is a single byte: '1' selects standard, anything else selects extended.
-            test=test+(char)initInfo.read();
+            test=test+(char)initInfo.readUnsignedByte();
             
 
             if (test.equals("1"))
@@ -874,13 +875,13 @@ tabVerifPrio=new String[15];
                 comboTypeCan.setSelectedIndex(1);
             
             while (!test.contains("VITESSE\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
             }
             
             test="";
             // VITESSE is a single byte: '1' is 125, '2' is 250, anything else is 500.
-            test=test+(char)initInfo.read();
+            test=test+(char)initInfo.readUnsignedByte();
             
             if (test.equals("1"))
                 comboCan.setSelectedIndex(0);
@@ -890,7 +891,7 @@ tabVerifPrio=new String[15];
 				comboCan.setSelectedIndex(2);
             
             while (!test.contains("CAN\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
             }
             
@@ -898,7 +899,7 @@ tabVerifPrio=new String[15];
             
             // The CAN identifier runs to the end of the line and is shown as read.
             while (!test.contains("\n")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
             }
             test=test.replaceAll("\n", "");
@@ -907,13 +908,13 @@ tabVerifPrio=new String[15];
             for (int i=1;i<=9;i++)
             {
                 while (!test.contains("TOR"+i+"\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
                 }
                 
                 test="";
                 while (!test.contains("\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
                 }
                 
@@ -930,7 +931,7 @@ tabVerifPrio=new String[15];
                 
                 test="";
                 while (!test.contains("\n")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
                 }
                 
@@ -955,13 +956,13 @@ tabVerifPrio=new String[15];
             for (int i=1;i<=4;i++)
             {
                 while (!test.contains("ANA"+i+"\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
                 }
                 
                 test="";
                 while (!test.contains("\t")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
                 }
                 
@@ -976,7 +977,7 @@ tabVerifPrio=new String[15];
                 
                 test="";
                 while (!test.contains("\n")){
-                test=test+(char)initInfo.read();
+                test=test+(char)initInfo.readUnsignedByte();
                 System.out.println(test);
                 }
                 
@@ -1195,7 +1196,7 @@ tabVerifPrio=new String[15];
         }
         
     } finally {
-        try { initInfo.close(); } catch (IOException ignore) {}
+        try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
     }
     
         // Dashboard icons stay NOK unless ../SON<priority>.wav opens. A disabled entry looks for
@@ -1231,7 +1232,7 @@ tabVerifPrio=new String[15];
                 }
             } catch (FileNotFoundException fnfe) {
             } finally {
-                try { initInfo.close(); } catch (IOException ignore) {}
+                try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             } 
         }
 
@@ -1247,7 +1248,7 @@ tabVerifPrio=new String[15];
         }
         
     } finally {
-        try { initInfo.close(); } catch (IOException ignore) {}
+        try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
     }
     
     
@@ -1267,7 +1268,7 @@ tabVerifPrio=new String[15];
                 }
             } catch (FileNotFoundException fnfe) {
             } finally {
-                try { initInfo.close(); } catch (IOException ignore) {}
+                try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             } 
         }
 
@@ -1293,7 +1294,7 @@ tabVerifPrio=new String[15];
         }
     } catch (FileNotFoundException fnfe) {
     } finally {
-        try { initInfo.close(); } catch (IOException ignore) {}
+        try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
     }
         
 // LISTENER JTEXTFIELD IDENTIFIANT BUS CAN
@@ -1340,12 +1341,14 @@ tabVerifPrio=new String[15];
                 //On return l'index du curseur dans le text
             	int index = textFieldCanId.getCaretPosition();
 		// Below, 65535 is KeyEvent.CHAR_UNDEFINED, the char of keys such as Shift or the arrows;
-		// these must not remove anything. Any other non-hex character is taken out by cutting the
-		// one character left of the caret. For example, "1G2" with the caret at 2 becomes "12".
+		// these must not remove anything, and neither must control characters such as Enter,
+		// Escape or Ctrl shortcuts, which insert nothing. Any other non-hex character is taken out
+		// by cutting the one character left of the caret. For example, "1G2" with the caret at 2
+		// becomes "12".
 		System.out.println(index);
                 
                 //Vérification des touches non autorisées sauf touche contrôle
-                if((touche < KeyEvent.VK_0 || touche > KeyEvent.VK_9)&&(touche < KeyEvent.VK_A || touche > KeyEvent.VK_F)&&(touche < 'a' || touche > 'f')&&(touche != KeyEvent.VK_BACK_SPACE)&&(touche != KeyEvent.VK_DELETE)&& touche!=65535) {
+                if((touche < KeyEvent.VK_0 || touche > KeyEvent.VK_9)&&(touche < KeyEvent.VK_A || touche > KeyEvent.VK_F)&&(touche < 'a' || touche > 'f')&&(touche != KeyEvent.VK_BACK_SPACE)&&(touche != KeyEvent.VK_DELETE)&& touche!=65535 && !Character.isISOControl(touche)) {
                     
                 	//Si carctère alphanumérique non autorisé, on prend la chaine avant le caractère
                 	identifiant =  textFieldCanId.getText().substring(0, index - 1);
@@ -1496,7 +1499,7 @@ comboPrioriteCan.addActionListener(new ActionListener() {
                     iconeNokSonCan.setIcon(new ImageIcon("images/NOK.png"));
                 }
                 finally {
-                   try { initInfo.close(); } catch (IOException ignore) {}
+                   try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
                 }
             }
             else {
@@ -1609,7 +1612,7 @@ boutonValiderSonCan.addActionListener(new ActionListener() {
                     //Si fichier non-existant
                 
                 } finally {
-                    try { initInfo.close(); } catch (IOException ignore) {}
+                    try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
                 }
                 // 1 (No) is the value when no dialog is shown, so the copy goes ahead directly.
                 int suppressionCAN = 1;
@@ -1893,7 +1896,7 @@ comboFichierTor.addActionListener(new ActionListener() {
                 else
                     iconeNokTor.setIcon(new ImageIcon("images/NOK.png"));
             } finally {
-                try { initInfo.close(); } catch (IOException ignore) {}
+                try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
                         
         }
@@ -2057,7 +2060,7 @@ boutonValiderTor.addActionListener(new ActionListener() {
                 //Si fichier non-existant
 
             } finally {
-                try { initInfo.close(); } catch (IOException ignore) {}
+                try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
             int suppressionCAN = 1;
             if (!verif) {
@@ -2310,7 +2313,13 @@ boutonValiderTor.addActionListener(new ActionListener() {
                         TBNokTor9.setIcon(new ImageIcon("images/OK.png"));
 
                 } catch (FileNotFoundException e) {
+                    // A failed copy ends the validation here, so conf.txt and the panel's icon
+                    // keep their previous state.
+                    Logger.getLogger(ZoneTravail.class.getName()).log(Level.SEVERE, null, e);
+                    return;
                 }catch (IOException e) {
+                    Logger.getLogger(ZoneTravail.class.getName()).log(Level.SEVERE, null, e);
+                    return;
                 }
 
             }
@@ -2434,7 +2443,7 @@ comboFichierAna.addActionListener(new ActionListener() {
                 else
                     iconeNokAna.setIcon(new ImageIcon("images/NOK.png"));
             } finally {
-                try { initInfo.close(); } catch (IOException ignore) {}
+                try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
                         
         }
@@ -2584,7 +2593,7 @@ boutonValiderAna.addActionListener(new ActionListener() {
                 //Si fichier non-existant
 
             } finally {
-                try { initInfo.close(); } catch (IOException ignore) {}
+                try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
             int suppressionCAN = 1;
             if (!verif) {
@@ -2807,7 +2816,13 @@ boutonValiderAna.addActionListener(new ActionListener() {
                         TBNokAna4.setIcon(new ImageIcon("images/OK.png"));
 
                 } catch (FileNotFoundException e) {
+                    // A failed copy ends the validation here, so conf.txt and the panel's icon
+                    // keep their previous state.
+                    Logger.getLogger(ZoneTravail.class.getName()).log(Level.SEVERE, null, e);
+                    return;
                 }catch (IOException e) {
+                    Logger.getLogger(ZoneTravail.class.getName()).log(Level.SEVERE, null, e);
+                    return;
                 }
 
             }

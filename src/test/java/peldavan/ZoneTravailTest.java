@@ -83,6 +83,31 @@ class ZoneTravailTest {
             l.keyReleased(touche);
         }
         assertEquals("12", identifiant.getText());
+
+        // Entrée n'insère rien : rien n'est retiré, même avec le curseur en tête.
+        for (int position : new int[] {2, 0}) {
+            identifiant.setCaretPosition(position);
+            KeyEvent entree = new KeyEvent(identifiant, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n');
+            for (KeyListener l : identifiant.getKeyListeners()) {
+                l.keyReleased(entree);
+            }
+        }
+        assertEquals("12", identifiant.getText());
+    }
+
+    /** Un conf.txt tronqué, ou un ../conf.txt ni lisible ni créable (ici un dossier) : la fenêtre s'ouvre quand même. */
+    @Test
+    @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void confIllisibleLaFenetreSOuvre() throws Exception {
+        Files.write(Essai.CONF.toPath(), "TYPE\t2 VITESSE\t3 CAN\t1AB\n".getBytes());
+        ZoneTravail z = zone("CWS-C1-A0-D0-_");
+        assertEquals("1AB", Essai.<JTextField>champ(z, "textFieldCanId").getText());
+        assertEquals(NOK, Essai.image(z, "iconeNokCan"));
+
+        Essai.CONF.delete();
+        assertTrue(Essai.CONF.mkdir());
+        z = zone("CWS-C1-A0-D0-_");
+        assertEquals(NOK, Essai.image(z, "iconeNokCan"));
     }
 
     /**
@@ -98,6 +123,13 @@ class ZoneTravailTest {
         combo(z, "comboPriorite" + section).setSelectedItem(priorite);
         assertEquals(NOK, Essai.image(z, "iconeNok" + section));
 
+        // Une copie qui échoue ne touche pas conf.txt et laisse le panneau NOK.
+        source.delete();
+        clic(z, "boutonValider" + section);
+        assertEquals(Essai.CONF_DEFAUT, Essai.lire(Essai.CONF));
+        assertEquals(NOK, Essai.image(z, "iconeNok" + section));
+
+        Essai.wav("son.wav", 0.1);
         clic(z, "boutonValider" + section);
         assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(new File("../SON" + priorite + ".wav").toPath()));
         assertEquals(Essai.CONF_DEFAUT.replace(section.toUpperCase() + numero + "\t5\t255", ligne), Essai.lire(Essai.CONF));
