@@ -55,6 +55,14 @@ class ZoneTravailTest {
         Files.copy(source.toPath(), new File(cible).toPath());
     }
 
+    /** Relâche une touche dans le champ, comme après sa frappe. */
+    private static void relacher(JTextField champ, int code, char caractere) {
+        KeyEvent touche = new KeyEvent(champ, KeyEvent.KEY_RELEASED, 0, 0, code, caractere);
+        for (KeyListener l : champ.getKeyListeners()) {
+            l.keyReleased(touche);
+        }
+    }
+
     @Test
     void busCan() throws Exception {
         zone("CWS-C1-A0-D0-_");
@@ -78,19 +86,13 @@ class ZoneTravailTest {
         // Une touche qui n'est pas hexadécimale est retirée du champ.
         identifiant.setText("12G");
         identifiant.setCaretPosition(3);
-        KeyEvent touche = new KeyEvent(identifiant, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_G, 'G');
-        for (KeyListener l : identifiant.getKeyListeners()) {
-            l.keyReleased(touche);
-        }
+        relacher(identifiant, KeyEvent.VK_G, 'G');
         assertEquals("12", identifiant.getText());
 
         // Entrée n'insère rien : rien n'est retiré, même avec le curseur en tête.
         for (int position : new int[] {2, 0}) {
             identifiant.setCaretPosition(position);
-            KeyEvent entree = new KeyEvent(identifiant, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n');
-            for (KeyListener l : identifiant.getKeyListeners()) {
-                l.keyReleased(entree);
-            }
+            relacher(identifiant, KeyEvent.VK_ENTER, '\n');
         }
         assertEquals("12", identifiant.getText());
     }
