@@ -105,8 +105,7 @@ public class Peldavan extends JFrame{
         menu.setLayout(new BoxLayout(menu, BoxLayout.Y_AXIS)); // On définit un panel menu à alignement vertical.
         // The AWT buttons set no font of their own, so they take this one from the menu panel. If
         // the named font is not installed, Java falls back to a default face.
-        Font testFont = new Font("Qlassik Medium", Font.PLAIN, 20);
-        menu.setFont(testFont);
+        menu.setFont(new Font("Qlassik Medium", Font.PLAIN, 20));
         
         // Each version branch sets the notice file for the language and fills zoneW. The first
         // panel added takes the top row of the grid, the second the bottom. Each branch highlights
@@ -174,9 +173,8 @@ public class Peldavan extends JFrame{
         fenetre.add(enTete,  BorderLayout.NORTH); //On veut que l'image occupe la partie haute (nord) du panel
         fenetre.add(zoneW, BorderLayout.CENTER);  // On veut cette grille dans la partie centrale du panel global (fenetre)
         fenetre.add(menu, BorderLayout.WEST);    // On veut ce panel menu dans la partie latérale (west) du panel global (fenetre);
-        String titreVersionCWS14 = version;
         // The window title is the version name exactly as chosen.
-        setTitle(titreVersionCWS14); // On donne ce titre à la fenêtre
+        setTitle(version); // On donne ce titre à la fenêtre
         setIconImage(new ImageIcon("images/logoFenetreEFA.png").getImage()); // Insertion du Logo de l'application
         // Closing the main window ends the whole program, including any open Info window.
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE); // Fonction qui permet de fermer la fenêtre en cours d'exécution et stopper l'application.
