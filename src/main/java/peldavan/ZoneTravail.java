@@ -1340,7 +1340,7 @@ tabVerifPrio=new String[15];
                 
                 //On return l'index du curseur dans le text
             	int index = textFieldCanId.getCaretPosition();
-		// Below, 65535 is KeyEvent.CHAR_UNDEFINED, the char of keys such as Shift or the arrows;
+		// Below, KeyEvent.CHAR_UNDEFINED is the char of keys such as Shift or the arrows;
 		// these must not remove anything, and neither must control characters such as Enter,
 		// Escape or Ctrl shortcuts, which insert nothing. Any other non-hex character is taken out
 		// by cutting the one character left of the caret. For example, "1G2" with the caret at 2
@@ -1348,7 +1348,7 @@ tabVerifPrio=new String[15];
 		System.out.println(index);
                 
                 //Vérification des touches non autorisées sauf touche contrôle
-                if((touche < KeyEvent.VK_0 || touche > KeyEvent.VK_9)&&(touche < KeyEvent.VK_A || touche > KeyEvent.VK_F)&&(touche < 'a' || touche > 'f')&&(touche != KeyEvent.VK_BACK_SPACE)&&(touche != KeyEvent.VK_DELETE)&& touche!=65535 && !Character.isISOControl(touche)) {
+                if((touche < KeyEvent.VK_0 || touche > KeyEvent.VK_9)&&(touche < KeyEvent.VK_A || touche > KeyEvent.VK_F)&&(touche < 'a' || touche > 'f')&&(touche != KeyEvent.VK_BACK_SPACE)&&(touche != KeyEvent.VK_DELETE)&& touche!=KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(touche)) {
                     
                 	//Si carctère alphanumérique non autorisé, on prend la chaine avant le caractère
                 	identifiant =  textFieldCanId.getText().substring(0, index - 1);
