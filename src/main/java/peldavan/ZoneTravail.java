@@ -1614,8 +1614,8 @@ boutonValiderSonCan.addActionListener(new ActionListener() {
                 } finally {
                     try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
                 }
-                // 1 (No) is the value when no dialog is shown, so the copy goes ahead directly.
-                int suppressionCAN = 1;
+                // NO_OPTION is the value when no dialog is shown, so the copy goes ahead directly.
+                int suppressionCAN = JOptionPane.NO_OPTION;
                 if (!verif) {
                     verif = true;
                     String prioPrise = new String();
@@ -1632,14 +1632,15 @@ boutonValiderSonCan.addActionListener(new ActionListener() {
                     
                     suppressionCAN = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
                 }
-                // showConfirmDialog returns 0 for Yes, 1 for No and -1 when the dialog is closed.
+                // Besides YES_OPTION and NO_OPTION, showConfirmDialog returns CLOSED_OPTION when the
+                // dialog is closed.
                 // Closing it abandons the validation here. No goes on to the copy below.
-                if (suppressionCAN != 0 && suppressionCAN != 1) {
-                    suppressionCAN = 1;
+                if (suppressionCAN != JOptionPane.YES_OPTION && suppressionCAN != JOptionPane.NO_OPTION) {
+                    suppressionCAN = JOptionPane.NO_OPTION;
                     return;
                 }
                 else {
-                    if (suppressionCAN == 0) {
+                    if (suppressionCAN == JOptionPane.YES_OPTION) {
                         // No slot uses this priority but SON<priority>.wav exists. It is deleted,
                         // and the copy below recreates it.
                         if (sonVerif < 0) {
@@ -1817,7 +1818,7 @@ boutonValiderSonCan.addActionListener(new ActionListener() {
                         }
                     }
                 }
-                suppressionCAN = 1;
+                suppressionCAN = JOptionPane.NO_OPTION;
                 //Creation du fichier
                 try {
                     sourceFile = new FileInputStream(nouveauFichier);
@@ -2062,7 +2063,7 @@ boutonValiderTor.addActionListener(new ActionListener() {
             } finally {
                 try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
-            int suppressionCAN = 1;
+            int suppressionCAN = JOptionPane.NO_OPTION;
             if (!verif) {
                 // Reset right after use so the next validation starts from true.
                 verif = true;
@@ -2076,13 +2077,13 @@ boutonValiderTor.addActionListener(new ActionListener() {
                 
                 suppressionCAN = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
             }
-            // 0 (Yes) frees the priority first, 1 (No) goes straight on, and -1 (dialog closed)
+            // YES_OPTION frees the priority first, NO_OPTION goes straight on, and CLOSED_OPTION
             // skips everything in the else branch.
-            if (suppressionCAN != 0 && suppressionCAN != 1) {
-                suppressionCAN = 1;
+            if (suppressionCAN != JOptionPane.YES_OPTION && suppressionCAN != JOptionPane.NO_OPTION) {
+                suppressionCAN = JOptionPane.NO_OPTION;
             }
             else {
-                if (suppressionCAN == 0) {
+                if (suppressionCAN == JOptionPane.YES_OPTION) {
                     if (sonVerif < 0) {
                         File suppFichier = new File("../SON" + comboPrioriteTor.getSelectedItem() + ".wav");
                         suppFichier.delete();
@@ -2238,14 +2239,14 @@ boutonValiderTor.addActionListener(new ActionListener() {
                         comboFichierAna.setSelectedIndex(sonVerif - 1);
                     }
                 }
-            suppressionCAN = 1;
+            suppressionCAN = JOptionPane.NO_OPTION;
             // Same reference test as above. Choosing the disabled priority offers to delete the
             // slot's current sound file instead of copying one. The conf line is still rewritten
             // with 255.
             if (comboPrioriteTor.getSelectedItem() == tabPrio[254]) {
                 int suppressionFile = JOptionPane.showConfirmDialog(null, stringSupprSon, stringQuestion,JOptionPane.YES_NO_OPTION);
                 System.out.println("SUPPRESSION DU SON : " + suppressionFile);
-                if (suppressionFile == 0) {
+                if (suppressionFile == JOptionPane.YES_OPTION) {
                     // Uses the priority still saved for this slot, before tabVerifPrio is set to
                     // 255 below. The file removed is therefore the sound this slot used until now.
                     File suppFichier = new File("../SON" + tabVerifPrio[comboFichierTor.getSelectedIndex()] + ".wav");
@@ -2595,7 +2596,7 @@ boutonValiderAna.addActionListener(new ActionListener() {
             } finally {
                 try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
-            int suppressionCAN = 1;
+            int suppressionCAN = JOptionPane.NO_OPTION;
             if (!verif) {
                 verif = true;
                 String prioPrise = new String();
@@ -2608,11 +2609,11 @@ boutonValiderAna.addActionListener(new ActionListener() {
                 
                 suppressionCAN = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
             }
-            if (suppressionCAN != 0 && suppressionCAN != 1) {
-                suppressionCAN = 1;
+            if (suppressionCAN != JOptionPane.YES_OPTION && suppressionCAN != JOptionPane.NO_OPTION) {
+                suppressionCAN = JOptionPane.NO_OPTION;
             }
             else {
-                if (suppressionCAN == 0) {
+                if (suppressionCAN == JOptionPane.YES_OPTION) {
                     if (sonVerif < 0) {
                         File suppFichier = new File("../SON" + comboPrioriteAna.getSelectedItem() + ".wav");
                         suppFichier.delete();
@@ -2768,10 +2769,10 @@ boutonValiderAna.addActionListener(new ActionListener() {
                             TBNokAna4.setIcon(new ImageIcon("images/NOK.png"));
                     }
                 }
-            suppressionCAN = 1;
+            suppressionCAN = JOptionPane.NO_OPTION;
             if (comboPrioriteAna.getSelectedItem() == tabPrio[254]) {
                 int suppressionFile = JOptionPane.showConfirmDialog(null, stringSupprSon, stringQuestion,JOptionPane.YES_NO_OPTION);
-                if (suppressionFile == 0) {
+                if (suppressionFile == JOptionPane.YES_OPTION) {
                     // As for TOR, this reads the slot's old priority before it is set to 255
                     // further down.
                     File suppFichier = new File("../SON" + tabVerifPrio[comboFichierAna.getSelectedIndex()+9] + ".wav");
