@@ -2063,7 +2063,7 @@ boutonValiderTor.addActionListener(new ActionListener() {
             } finally {
                 try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
-            int suppressionCAN = JOptionPane.NO_OPTION;
+            int suppressionTor = JOptionPane.NO_OPTION;
             if (!verif) {
                 // Reset right after use so the next validation starts from true.
                 verif = true;
@@ -2075,15 +2075,15 @@ boutonValiderTor.addActionListener(new ActionListener() {
                 else
                     prioPrise = stringPrioExistEvolutif + (sonVerif-8) + stringPrioExistEvolutif2 + (sonVerif-8) + stringPrioExistEvolutif3;
                 
-                suppressionCAN = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
+                suppressionTor = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
             }
             // YES_OPTION frees the priority first, NO_OPTION goes straight on, and CLOSED_OPTION
             // skips everything in the else branch.
-            if (suppressionCAN != JOptionPane.YES_OPTION && suppressionCAN != JOptionPane.NO_OPTION) {
-                suppressionCAN = JOptionPane.NO_OPTION;
+            if (suppressionTor != JOptionPane.YES_OPTION && suppressionTor != JOptionPane.NO_OPTION) {
+                suppressionTor = JOptionPane.NO_OPTION;
             }
             else {
-                if (suppressionCAN == JOptionPane.YES_OPTION) {
+                if (suppressionTor == JOptionPane.YES_OPTION) {
                     if (sonVerif < 0) {
                         File suppFichier = new File("../SON" + comboPrioriteTor.getSelectedItem() + ".wav");
                         suppFichier.delete();
@@ -2239,7 +2239,7 @@ boutonValiderTor.addActionListener(new ActionListener() {
                         comboFichierAna.setSelectedIndex(sonVerif - 1);
                     }
                 }
-            suppressionCAN = JOptionPane.NO_OPTION;
+            suppressionTor = JOptionPane.NO_OPTION;
             // Same reference test as above. Choosing the disabled priority offers to delete the
             // slot's current sound file instead of copying one. The conf line is still rewritten
             // with 255.
@@ -2596,7 +2596,7 @@ boutonValiderAna.addActionListener(new ActionListener() {
             } finally {
                 try { if (initInfo != null) initInfo.close(); } catch (IOException ignore) {}
             }
-            int suppressionCAN = JOptionPane.NO_OPTION;
+            int suppressionAna = JOptionPane.NO_OPTION;
             if (!verif) {
                 verif = true;
                 String prioPrise = new String();
@@ -2607,13 +2607,13 @@ boutonValiderAna.addActionListener(new ActionListener() {
                 else 
                     prioPrise = stringPrioExistEvolutif + (sonVerif-8) + stringPrioExistEvolutif2 + (sonVerif-8) + stringPrioExistEvolutif3;
                 
-                suppressionCAN = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
+                suppressionAna = JOptionPane.showConfirmDialog(null, prioPrise, stringQuestion,JOptionPane.YES_NO_OPTION);
             }
-            if (suppressionCAN != JOptionPane.YES_OPTION && suppressionCAN != JOptionPane.NO_OPTION) {
-                suppressionCAN = JOptionPane.NO_OPTION;
+            if (suppressionAna != JOptionPane.YES_OPTION && suppressionAna != JOptionPane.NO_OPTION) {
+                suppressionAna = JOptionPane.NO_OPTION;
             }
             else {
-                if (suppressionCAN == JOptionPane.YES_OPTION) {
+                if (suppressionAna == JOptionPane.YES_OPTION) {
                     if (sonVerif < 0) {
                         File suppFichier = new File("../SON" + comboPrioriteAna.getSelectedItem() + ".wav");
                         suppFichier.delete();
@@ -2769,7 +2769,7 @@ boutonValiderAna.addActionListener(new ActionListener() {
                             TBNokAna4.setIcon(new ImageIcon("images/NOK.png"));
                     }
                 }
-            suppressionCAN = JOptionPane.NO_OPTION;
+            suppressionAna = JOptionPane.NO_OPTION;
             if (comboPrioriteAna.getSelectedItem() == tabPrio[254]) {
                 int suppressionFile = JOptionPane.showConfirmDialog(null, stringSupprSon, stringQuestion,JOptionPane.YES_NO_OPTION);
                 if (suppressionFile == JOptionPane.YES_OPTION) {
